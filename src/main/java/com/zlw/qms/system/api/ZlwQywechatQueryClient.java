@@ -34,7 +34,7 @@ public interface ZlwQywechatQueryClient {
      * @return
      */
     @GetMapping("/qy/wechat/department/list")
-    public DepartmentsDTO getDepartments(@RequestParam("access_token") String ACCESS_TOKEN);
+    public DepartmentsDTO getDepartments(@RequestParam("access_token") String accessToken);
 
 
     /**
@@ -42,7 +42,7 @@ public interface ZlwQywechatQueryClient {
      * @return
      */
     @GetMapping("/qy/wechat/user/simplelist")
-    public EmployeeResultDTO getEmployees(@RequestParam("access_token") String ACCESS_TOKEN, @RequestParam("department_id") String id, @RequestParam("fetch_child") String flag);
+    public EmployeeResultDTO getEmployees(@RequestParam("access_token") String accessToken, @RequestParam("department_id") String id, @RequestParam("fetch_child") String flag);
 
     /**
      * Both the access token and chatid go as query parameters. Like the rest of this client, no
